@@ -1,0 +1,5 @@
+package com.melverio.allstar.uc;
+
+public final class BuildConfig {
+   public final static boolean DEBUG = false;
+}
