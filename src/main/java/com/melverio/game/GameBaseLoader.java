@@ -1,0 +1,7 @@
+package com.melverio.game;
+
+import android.app.Activity;
+
+/** The launcher's base activity. */
+public class GameBaseLoader extends Activity {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the platform SDK (sign-in and billing), which no registry serves: only what the game calls. */
+package cn.uc.gamesdk;
+
+public enum UCLoginFaceType {
+    USE_WIDGET
+}
