@@ -41,14 +41,13 @@ public class SdkClientUCImpl extends SdkClient {
             final int serverId = json.getInt("serverId");
             final boolean isDebug = json.getBoolean("isDebug");
 
-            final Intent intent = mainActivityIntent;
             // All fields are read before posting, so a missing or mistyped key fails on the
             // caller's thread and init never starts.
             _context.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    initSdkImpl(cpId, gameId, serverId, isDebug, intent);
+                    initSdkImpl(cpId, gameId, serverId, isDebug, mainActivityIntent);
                 }
             });
         } catch (JSONException e) {
